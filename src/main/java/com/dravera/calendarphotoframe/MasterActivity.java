@@ -209,13 +209,13 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
         effectGallery = (RecyclerView) findViewById(R.id.effectGallery);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) mLayoutManager).b(1);
+        ((LinearLayoutManager) mLayoutManager).setOrientation(1);
         effectGallery.setLayoutManager(mLayoutManager);
         effectGallery.setAdapter(new FilterAdapter(this, filterThumbs));
         // The tapped position picks the filter type by index from filterFactory.filterTypes.
         // Filters are always applied to sourceBitmap, never to an already filtered image, so they
         // do not stack.
-        effectGallery.a(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        effectGallery.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 gpuImage.a(filterFactory.createFilter(filterFactory.filterTypes.get(position)));
@@ -324,9 +324,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         File file = new File(filePath);
         Bitmap bm = null;
         try {
-            androidx.e.a.a_2 exif = new androidx.e.a.a_2(file.getPath());
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(file.getPath());
             // A missing tag defaults to 1, which exifToDegrees maps to 0 degrees.
-            int ort = exif.a("Orientation", 1);
+            int ort = exif.getAttributeInt("Orientation", 1);
             int rotationAngle = exifToDegrees(ort);
             Matrix matrix = new Matrix();
             if (ort != 0f) {
@@ -355,7 +355,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         RecyclerView gridView = (RecyclerView) dialog.findViewById(R.id.framesGridView);
         gridView.setLayoutManager(new GridLayoutManager(this, 5));
         gridView.setAdapter(new FrameAdapter(this, thumbArray));
-        gridView.a(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        gridView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (selectionMode == modeFrame) {
@@ -478,7 +478,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 m_intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
             } else {
-                File file = new File(mImageCaptureUri.getPath());
+                File file = tempImageFile;
                 Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
                 m_intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }
