@@ -90,8 +90,16 @@ public class MasterActivityTest {
         return Robolectric.buildActivity(MasterActivity.class, intent).setup().get();
     }
 
-    private static Bitmap shown(Activity editor) {
+    static Bitmap shown(Activity editor) {
         return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.mainImage)).getDrawable()).getBitmap();
+    }
+
+    /** The frame over the photo is the given one, and the photo area has the decoded frame's size. */
+    static void assertFrame(MasterActivity editor, int frameResource) {
+        Bitmap frame = BitmapFactory.decodeResource(editor.getResources(), frameResource);
+        assertTrue(frame.sameAs(((BitmapDrawable) editor.findViewById(R.id.frameImage).getBackground()).getBitmap()));
+        assertEquals(editor.frameBitmap.getWidth(), editor.findViewById(R.id.mlayout).getLayoutParams().width);
+        assertEquals(editor.frameBitmap.getHeight(), editor.findViewById(R.id.mlayout).getLayoutParams().height);
     }
 
     private static MotionEvent event(int action, float... xy) {
@@ -169,10 +177,7 @@ public class MasterActivityTest {
         tapItem(grid, 4);
 
         assertFalse(dialog.isShowing());
-        Bitmap frame5 = BitmapFactory.decodeResource(editor.getResources(), R.drawable.frame5);
-        assertTrue(frame5.sameAs(((BitmapDrawable) editor.findViewById(R.id.frameImage).getBackground()).getBitmap()));
-        assertEquals(editor.frameBitmap.getWidth(), editor.findViewById(R.id.mlayout).getLayoutParams().width);
-        assertEquals(editor.frameBitmap.getHeight(), editor.findViewById(R.id.mlayout).getLayoutParams().height);
+        assertFrame(editor, R.drawable.frame5);
     }
 
     @Test

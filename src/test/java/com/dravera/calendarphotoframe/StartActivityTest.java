@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.widget.ImageView;
 
 import java.io.FileInputStream;
 
@@ -42,16 +39,12 @@ public class StartActivityTest {
         assertTrue(start.isFinishing());
         MasterActivity editor = Robolectric.buildActivity(MasterActivity.class, edit).setup().get();
 
-        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.mainImage)).getDrawable()).getBitmap();
+        Bitmap shown = MasterActivityTest.shown(editor);
         int screenWidth = editor.getResources().getDisplayMetrics().widthPixels;
         assertEquals(screenWidth, shown.getWidth());
         assertEquals(screenWidth / 2, shown.getHeight());
         MasterActivityTest.assertColor(MasterActivityTest.LEFT, shown.getPixel(10, 10));
-        Bitmap frame2 = BitmapFactory.decodeResource(editor.getResources(), R.drawable.frame2);
-        Bitmap frameShown = ((BitmapDrawable) editor.findViewById(R.id.frameImage).getBackground()).getBitmap();
-        assertTrue(frame2.sameAs(frameShown));
-        assertEquals(editor.frameBitmap.getWidth(), editor.findViewById(R.id.mlayout).getLayoutParams().width);
-        assertEquals(editor.frameBitmap.getHeight(), editor.findViewById(R.id.mlayout).getLayoutParams().height);
+        MasterActivityTest.assertFrame(editor, R.drawable.frame2);
     }
 
     @Test
