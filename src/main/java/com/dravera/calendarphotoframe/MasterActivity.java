@@ -221,6 +221,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                 gpuImage.a(filterFactory.createFilter(filterFactory.filterTypes.get(position)));
                 filteredBitmap = gpuImage.a(sourceBitmap);
                 mainImageView.setImageBitmap(filteredBitmap);
+                mirrorToggle = true;
             }
         }));
     }
@@ -310,19 +311,19 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         options2.inSampleSize = options.inSampleSize;
         Bitmap mImgBitmap = BitmapFactory.decodeFile(imagePath, options2);
         mImgBitmap = BitmapScaler.scale(mImgBitmap, screenWidth, screenWidth, BitmapScaler.ScaleType.FIT);
-        // Rotation comes after scaling, so the matrix works on the smaller bitmap. It can return
-        // null if the EXIF read fails.
+        // Rotation comes after scaling, so the matrix works on the smaller bitmap. If the EXIF
+        // read fails, the bitmap stays unrotated.
         mImgBitmap = applyExifRotation(imagePath, mImgBitmap);
         return mImgBitmap;
     }
 
     /**
-     * Rotates the bitmap by the EXIF orientation of the file. On an IOException it returns null,
-     * not the input bitmap, so callers get no image.
+     * Rotates the bitmap by the EXIF orientation of the file. On an IOException it returns the
+     * input bitmap unrotated.
      */
     private Bitmap applyExifRotation(String filePath, Bitmap bitmap) {
         File file = new File(filePath);
-        Bitmap bm = null;
+        Bitmap bm = bitmap;
         try {
             androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(file.getPath());
             // A missing tag defaults to 1, which exifToDegrees maps to 0 degrees.
@@ -524,6 +525,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             copyFile(tempImageFile, imageFile);
         } catch (IOException e) {
             e.printStackTrace();
+            photoLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
+            return;
         }
         // Turned off only after the cached bitmap has been written out.
         photoLayout.setDrawingCacheEnabled(false);
@@ -557,19 +561,18 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
 
     /**
-     * Copies src to dst until read returns no more bytes. Either stream stays open if a read or
-     * write throws.
+     * Copies src to dst until read returns no more bytes. Both streams are closed, also when a
+     * read or write throws.
      */
     public void copyFile(File src, File dst) throws IOException {
-        InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dst)) {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 
     /**
@@ -594,21 +597,23 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                 case requestCamera:
                     sourceBitmap = loadPhoto(tempImageFile.getPath());
                     mainImageView.setImageBitmap(sourceBitmap);
+                    filteredBitmap = sourceBitmap;
+                    mirrorToggle = true;
                     break;
                 case requestGallery:
                     // The gallery item is copied into the temp file first, so loadPhoto can decode
                     // and read EXIF from a plain file path. Any failure leaves the current photo
                     // in place.
                     try {
-                        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(tempImageFile);
-                        if (inputStream != null)
-                            copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        if (inputStream != null)
-                            inputStream.close();
+                        try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                             FileOutputStream fileOutputStream = new FileOutputStream(tempImageFile)) {
+                            if (inputStream != null)
+                                copyStream(inputStream, fileOutputStream);
+                        }
                         sourceBitmap = loadPhoto(tempImageFile.getPath());
                         mainImageView.setImageBitmap(sourceBitmap);
+                        filteredBitmap = sourceBitmap;
+                        mirrorToggle = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

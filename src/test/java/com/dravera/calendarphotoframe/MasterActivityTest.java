@@ -2,6 +2,7 @@ package com.dravera.calendarphotoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MasterActivityTest {
@@ -252,6 +254,9 @@ public class MasterActivityTest {
 
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertSame(shown, shown(editor));
+        // The mirror flips the new photo, not the one before it.
+        editor.findViewById(R.id.mirrorBtn).performClick();
+        assertEquals(shown(editor).getWidth() * 2, shown(editor).getHeight());
     }
 
     @Test
@@ -312,5 +317,14 @@ public class MasterActivityTest {
             assertColor(RIGHT, capture.getPixel(capture.getWidth() / 4, middle));
             assertColor(LEFT, capture.getPixel(capture.getWidth() * 3 / 4, middle));
         }
+
+        // A capture that cannot be copied out is no save: the editor stays open and says so.
+        MasterActivity editor = startEditor();
+        File blocked = new File(editor.getFilesDir(), "image_");
+        assertTrue(blocked.delete() && blocked.mkdir());
+        editor.findViewById(R.id.saveBtn).performClick();
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
     }
 }
