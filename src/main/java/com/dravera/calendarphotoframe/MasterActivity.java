@@ -510,6 +510,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // Turned off only after the cached bitmap has been written out.
+        photoLayout.setDrawingCacheEnabled(false);
 
         // The capture is first written to the temp file, then copied to a timestamped file so that
         // earlier saves are not overwritten. If external storage is not mounted, the fixed name
@@ -525,12 +527,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             copyFile(tempImageFile, imageFile);
         } catch (IOException e) {
             e.printStackTrace();
-            photoLayout.setDrawingCacheEnabled(false);
             Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Turned off only after the cached bitmap has been written out.
-        photoLayout.setDrawingCacheEnabled(false);
         Toast.makeText(this, "Save to : "+getString(R.string.app_name), Toast.LENGTH_SHORT).show();
         try {
             // From API 19, the single new file is scanned so the gallery lists it. Older versions
