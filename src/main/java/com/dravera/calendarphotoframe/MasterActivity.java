@@ -145,7 +145,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
     private final int requestGallery = 4;
     private final int requestCamera = 5;
     private File tempImageFile;
-    private String imageUri;
+    private String imagePath;
     private Dialog dialog;
     private RecyclerView effectGallery;
     private FilterFactory filterFactory;
@@ -193,8 +193,8 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(this);
         filterFactory = new FilterFactory();
         // The caller must pass a file path here, because loadPhoto decodes it with decodeFile.
-        imageUri = getIntent().getStringExtra("imageUri");
-        sourceBitmap = loadPhoto(imageUri);
+        imagePath = getIntent().getStringExtra("imageUri");
+        sourceBitmap = loadPhoto(imagePath);
         // The filter and mirror paths read filteredBitmap. Starting it as a copy of the source
         // lets mirroring work before any filter is picked.
         filteredBitmap = sourceBitmap.copy(sourceBitmap.getConfig(),false);
@@ -208,9 +208,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         photoLayout.setLayoutParams(params);
 
         effectGallery = (RecyclerView) findViewById(R.id.effectGallery);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) mLayoutManager).setOrientation(1);
-        effectGallery.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
+        ((LinearLayoutManager) layoutManager).setOrientation(1);
+        effectGallery.setLayoutManager(layoutManager);
         effectGallery.setAdapter(new FilterAdapter(this, filterThumbs));
         // The tapped position picks the filter type by index from filterFactory.filterTypes.
         // Filters are always applied to sourceBitmap, never to an already filtered image, so they
@@ -309,12 +309,12 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         }
         BitmapFactory.Options options2 = new BitmapFactory.Options();
         options2.inSampleSize = options.inSampleSize;
-        Bitmap mImgBitmap = BitmapFactory.decodeFile(imagePath, options2);
-        mImgBitmap = BitmapScaler.scale(mImgBitmap, screenWidth, screenWidth, BitmapScaler.ScaleType.FIT);
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options2);
+        bitmap = BitmapScaler.scale(bitmap, screenWidth, screenWidth, BitmapScaler.ScaleType.FIT);
         // Rotation comes after scaling, so the matrix works on the smaller bitmap. If the EXIF
         // read fails, the bitmap stays unrotated.
-        mImgBitmap = applyExifRotation(imagePath, mImgBitmap);
-        return mImgBitmap;
+        bitmap = applyExifRotation(imagePath, bitmap);
+        return bitmap;
     }
 
     /**
@@ -327,13 +327,13 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         try {
             androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(file.getPath());
             // A missing tag defaults to 1, which exifToDegrees maps to 0 degrees.
-            int ort = exif.getAttributeInt("Orientation", 1);
-            int rotationAngle = exifToDegrees(ort);
+            int orientation = exif.getAttributeInt("Orientation", 1);
+            int rotationAngle = exifToDegrees(orientation);
             Matrix matrix = new Matrix();
-            if (ort != 0f) {
+            if (orientation != 0f) {
                 matrix.preRotate(rotationAngle);
             }
-            Log.i("HH", "" + ort);
+            Log.i("HH", "" + orientation);
             // A new bitmap is always created, even for a 0 degree matrix. The filter flag smooths
             // the rotated pixels.
             bm = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -464,30 +464,30 @@ public class MasterActivity extends Activity implements View.OnClickListener {
      * decodes it from there.
      */
     private void launchCamera() {
-        Intent m_intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         try {
-            Uri mImageCaptureUri = null;
+            Uri imageCaptureUri = null;
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                mImageCaptureUri = Uri.fromFile(tempImageFile);
+                imageCaptureUri = Uri.fromFile(tempImageFile);
             } else {
-                mImageCaptureUri = FileProvider.getUriForFile(
+                imageCaptureUri = FileProvider.getUriForFile(
                         this,
                         "com.dravera.calendarphotoframe.provider",
                         tempImageFile
                 );
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                m_intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageCaptureUri);
             } else {
                 File file = tempImageFile;
                 Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
-                m_intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }
             // Lets the camera app use the granted content URI.
-            m_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Starts only when some app can handle the capture intent. Otherwise nothing happens.
-            if (m_intent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
-                startActivityForResult(m_intent, requestCamera);
+            if (cameraIntent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
+                startActivityForResult(cameraIntent, requestCamera);
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -970,9 +970,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         }
 
         private void midPointOf(PointF point, MotionEvent event) {
-            float xx = event.getX(0) + event.getX(1);
-            float yy = event.getY(0) + event.getY(1);
-            point.set(xx / 2, yy / 2);
+            float sumX = event.getX(0) + event.getX(1);
+            float sumY = event.getY(0) + event.getY(1);
+            point.set(sumX / 2, sumY / 2);
         }
 
         /**
