@@ -207,9 +207,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         photoLayout.setLayoutParams(params);
 
-        effectGallery = (RecyclerView) findViewById(R.id.effectGallery);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) layoutManager).setOrientation(1);
+        effectGallery = findViewById(R.id.effectGallery);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
         effectGallery.setLayoutManager(layoutManager);
         effectGallery.setAdapter(new FilterAdapter(this, filterThumbs));
         // The tapped position picks the filter type by index from filterFactory.filterTypes.
@@ -322,10 +322,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
      * input bitmap unrotated.
      */
     private Bitmap applyExifRotation(String filePath, Bitmap bitmap) {
-        File file = new File(filePath);
         Bitmap bm = bitmap;
         try {
-            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(file.getPath());
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(filePath);
             // A missing tag defaults to 1, which exifToDegrees maps to 0 degrees.
             int orientation = exif.getAttributeInt("Orientation", 1);
             int rotationAngle = exifToDegrees(orientation);
@@ -351,9 +350,9 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         final Dialog dialog = new Dialog(this, R.style.GridDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.frames_grid);
-        TextView textHeader = (TextView) dialog.findViewById(R.id.textHeader);
+        TextView textHeader = dialog.findViewById(R.id.textHeader);
         textHeader.setText(header);
-        RecyclerView gridView = (RecyclerView) dialog.findViewById(R.id.framesGridView);
+        RecyclerView gridView = dialog.findViewById(R.id.framesGridView);
         gridView.setLayoutManager(new GridLayoutManager(this, 5));
         gridView.setAdapter(new FrameAdapter(this, thumbArray));
         gridView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
@@ -405,13 +404,11 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                 if (mirrorToggle){
                     mirrorToggle = false;
                     if (filteredBitmap != null) {
-                        Bitmap b = mirrorBitmap(filteredBitmap, modeMirror);
-                        mainImageView.setImageBitmap(b);
+                        mainImageView.setImageBitmap(mirrorBitmap(filteredBitmap, modeMirror));
                     }
                 } else {
                     if (filteredBitmap != null) {
-                        Bitmap b = mirrorBitmap(filteredBitmap, modeMirror);
-                        mainImageView.setImageBitmap(mirrorBitmap(b,modeMirror));
+                        mainImageView.setImageBitmap(mirrorBitmap(mirrorBitmap(filteredBitmap, modeMirror), modeMirror));
                         mirrorToggle = true;
                     }
                 }
@@ -479,8 +476,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageCaptureUri);
             } else {
-                File file = tempImageFile;
-                Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
+                Uri uri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", tempImageFile);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }
             // Lets the camera app use the granted content URI.
@@ -755,10 +751,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
                 case RGB:
                     return new ap(1.0f, 1.0f, 1.0f);
                 case VIGNETTE:
-                    PointF centerPoint = new PointF();
-                    centerPoint.x = 0.5f;
-                    centerPoint.y = 0.5f;
-                    return new bc(centerPoint, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
+                    return new bc(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
                 case INVERT:
                     return new k();
                 case HUE:
@@ -819,8 +812,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
                 case LOOKUP_AMATORKA:
                     af lookupFilter = new af();
-                    { Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka);
-                    lookupFilter.a(bitmap); }
+                    lookupFilter.a(BitmapFactory.decodeResource(getResources(), R.drawable.lookup_amatorka));
                     return lookupFilter;
                 case I_1977:
                     // The filter classes named here are built with the base context on every call.
@@ -871,10 +863,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         private v createBlendFilter(Class<? extends bb> filterClass) {
             try {
                 bb  filter = filterClass.newInstance();
-                {
-                    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                    filter.a(bitmap);
-                }
+                filter.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
                 return filter;
             } catch (Exception e) {
                 e.printStackTrace();

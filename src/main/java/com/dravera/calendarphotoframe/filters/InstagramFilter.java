@@ -33,9 +33,6 @@ class InstagramFilter extends w {
 
     /** The dark vignette that several looks end with, as the editor's own vignette filter. */
     static v vignette() {
-        PointF centerPoint = new PointF();
-        centerPoint.x = 0.5f;
-        centerPoint.y = 0.5f;
-        return new bc(centerPoint, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
+        return new bc(new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
     }
 }
