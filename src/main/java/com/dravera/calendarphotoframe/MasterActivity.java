@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -209,7 +210,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
 
         effectGallery = findViewById(R.id.effectGallery);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         effectGallery.setLayoutManager(layoutManager);
         effectGallery.setAdapter(new FilterAdapter(this, filterThumbs));
         // The tapped position picks the filter type by index from filterFactory.filterTypes.
@@ -324,12 +325,12 @@ public class MasterActivity extends Activity implements View.OnClickListener {
     private Bitmap applyExifRotation(String filePath, Bitmap bitmap) {
         Bitmap bm = bitmap;
         try {
-            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(filePath);
+            ExifInterface exif = new ExifInterface(filePath);
             // A missing tag defaults to 1, which exifToDegrees maps to 0 degrees.
-            int orientation = exif.getAttributeInt("Orientation", 1);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             int rotationAngle = exifToDegrees(orientation);
             Matrix matrix = new Matrix();
-            if (orientation != 0f) {
+            if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
                 matrix.preRotate(rotationAngle);
             }
             Log.i("HH", "" + orientation);
@@ -461,7 +462,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
      * decodes it from there.
      */
     private void launchCamera() {
-        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             Uri imageCaptureUri = null;
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -530,7 +531,7 @@ public class MasterActivity extends Activity implements View.OnClickListener {
         try {
             // From API 19, the single new file is scanned so the gallery lists it. Older versions
             // get the broadcast instead.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(getApplicationContext(), new String[]{imageFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
@@ -637,11 +638,11 @@ public class MasterActivity extends Activity implements View.OnClickListener {
      * other value, including the mirrored orientations, gives 0.
      */
     private static int exifToDegrees(int exifOrientation) {
-        if (exifOrientation == 6)
+        if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90)
             return 90;
-        else if (exifOrientation == 3)
+        else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180)
             return 180;
-        else if (exifOrientation == 8)
+        else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270)
             return 270;
         return 0;
     }
