@@ -1,5 +1,5 @@
-// Stand-in for GPUImage's overlay blend (ProGuard name am): the app builds it but offers it in no
-// job, so it holds only what bb gives and leaves the pixels as they are.
+// Stand-in for GPUImage's overlay blend (ProGuard name am): the app builds it but offers it on no
+// screen, so it holds only what bb gives and leaves the pixels as they are.
 package jp.co.cyberagent.android.gpuimage;
 
 public class am extends bb {

@@ -1,5 +1,5 @@
-// Stand-in for GPUImage's white balance filter (ProGuard name bd): the app builds it but offers it in no
-// job, so it holds only the constructor the app calls and leaves the pixels as they are.
+// Stand-in for GPUImage's white balance filter (ProGuard name bd): the app builds it but offers it on no
+// screen, so it holds only the constructor the app calls and leaves the pixels as they are.
 package jp.co.cyberagent.android.gpuimage;
 
 public class bd extends v {

@@ -1,5 +1,5 @@
 // Stand-in for GPUImage's base filter (ProGuard name v), working on the CPU: on its own it leaves
-// the pixels as they are; the filters that a job applies override color or filter.
+// the pixels as they are; the filters that the app applies override color or filter.
 package jp.co.cyberagent.android.gpuimage;
 
 public class v {
